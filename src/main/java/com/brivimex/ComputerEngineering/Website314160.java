@@ -264,6 +264,7 @@ public class Website314160 extends SherlockActivity {
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// remember webView state
 		webView.saveState(outState);
 	}	

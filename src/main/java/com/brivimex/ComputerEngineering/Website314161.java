@@ -263,6 +263,7 @@ public class Website314161 extends SherlockActivity {
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// remember webView state
 		webView.saveState(outState);
 	}	

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -35,6 +36,9 @@ public class WebsiteScreensTest {
 
 	private static final String START_PAGE = "file:///android_asset/Website314159/index.html";
 	private static final String PAGE_2 = "file:///android_asset/Website314159/page2.html";
+	@SuppressWarnings("unchecked")
+	private static final Class<? extends SherlockActivity>[] SCREENS = new Class[] { Website314159.class,
+			Website314160.class, Website314161.class, Website314162.class };
 
 	private static Website314159 open(String navigationPage) {
 		Intent intent = new Intent().putExtra("com.brivimex.ComputerEngineering.NAVIGATION_PAGE", navigationPage);
@@ -48,8 +52,7 @@ public class WebsiteScreensTest {
 
 	@Test
 	public void eachScreenOpensItsOwnStartPageUnderTheStyledBar() throws Exception {
-		for (Class<? extends SherlockActivity> screen : new Class[] { Website314159.class, Website314160.class,
-				Website314161.class, Website314162.class }) {
+		for (Class<? extends SherlockActivity> screen : SCREENS) {
 			SherlockActivity activity = Robolectric.buildActivity(screen).setup().get();
 			String page = screen.getSimpleName() + "/index.html";
 			assertEquals("file:///android_asset/" + page,
@@ -68,11 +71,16 @@ public class WebsiteScreensTest {
 	}
 
 	@Test
-	public void recreatingRestoresTheSavedPageInsteadOfTheStartPage() {
+	public void recreatingRestoresTheSavedPageAndViewsInsteadOfTheStartPage() {
 		ActivityController<Website314159> controller = Robolectric.buildActivity(Website314159.class).setup();
 		shadowOf(controller.get().webView).pushEntryToHistory(PAGE_2);
 		WebView restored = controller.recreate().get().webView;
 		assertEquals(PAGE_2, restored.getUrl());
+		for (Class<? extends SherlockActivity> screen : SCREENS) {
+			Bundle saved = new Bundle();
+			Robolectric.buildActivity(screen).setup().saveInstanceState(saved);
+			assertTrue(screen.getSimpleName(), saved.containsKey("android:viewHierarchyState"));
+		}
 	}
 
 	@Test
