@@ -170,9 +170,9 @@ public class Website314161 extends SherlockActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 
-		com.actionbarsherlock.view.MenuInflater actionbarSherlock = getSupportMenuInflater();
-        actionbarSherlock.inflate(R.menu.webview_options_menu, menu);
-		actionbarSherlock.inflate(R.menu.default_options_menu, menu);
+		com.actionbarsherlock.view.MenuInflater menuInflater = getSupportMenuInflater();
+        menuInflater.inflate(R.menu.webview_options_menu, menu);
+		menuInflater.inflate(R.menu.default_options_menu, menu);
 		
 		// The refresh item exists only once the menu is built, so a progress request made earlier
 		// is replayed here.
