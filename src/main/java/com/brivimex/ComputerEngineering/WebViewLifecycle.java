@@ -25,7 +25,7 @@ public final class WebViewLifecycle {
 	}
 
 	private static WebView webView(Activity activity) {
-		return (WebView) contentLayouts.get(activity).findViewById(R.id.webView1);
+		return contentLayouts.get(activity).findViewById(R.id.webView1);
 	}
 
 	public static void onStart(Activity activity) {
